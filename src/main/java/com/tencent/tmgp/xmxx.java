@@ -156,8 +156,8 @@ public class xmxx extends Cocos2dxActivity{
     			 theActivity.exitGame();
     		 else if(msg.what == 2)
     		 {
-    			 StrMessage urlmessage = (StrMessage)msg.obj;
-    			 theActivity.getInfo(urlmessage.nStr);
+    			 StrMessage infoMessage = (StrMessage)msg.obj;
+    			 theActivity.getInfo(infoMessage.nStr);
     		 }
     		 else if(msg.what == 3)
     		 {

@@ -136,9 +136,8 @@ public class xmxx extends Cocos2dxActivity{
     }
     
     public void onBillingSuccess(String paycode) {
-    	int bindex = buyIndex-99;
     	callJavaStr("购买成功,物品已获得", 2);
-    	Cocos2dxHelper.setSmsBuyResult(bindex);
+    	Cocos2dxHelper.setSmsBuyResult(buyIndex-99);
     }
     
     
